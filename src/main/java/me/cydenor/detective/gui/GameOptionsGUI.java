@@ -1,0 +1,55 @@
+package me.cydenor.detective.gui;
+
+import me.cydenor.fluidapi.FluidGUI;
+import me.cydenor.fluidapi.FluidItem;
+
+import org.bukkit.Material;
+
+/**
+ * The options menu is built lazily and cached in a static field for the life of the class.
+ */
+public class GameOptionsGUI {
+
+    private static FluidGUI gui;
+    private GameOptions gameOptions;
+
+    public static FluidGUI get() {
+        if (gui != null)
+            return gui;
+
+        // Slots 0 and 1 sit on the first row; Cancel, Preset and Create take slots 12 to 14 on the
+        // second row.
+        FluidGUI.Item[] items = {
+                new FluidGUI.Item(new FluidItem(Material.DIAMOND_SWORD).setName("&fGrace Period (ticks)").build()).slot(0)
+                        .onClick((e, item) -> {
+                            // The editor always loads the "default" preset, whichever preset the
+                            // menu is showing.
+                            if (e.getClickType().toString().toLowerCase().contains("left"))
+                                GracePeriodGUI.get("default").open(e.getClicker());
+                        }),
+                new FluidGUI.Item(new FluidItem(Material.BARRIER).setName("&fBorder Options").build()).slot(1)
+                        .onClick((e, item) -> {
+
+                        }),
+                new FluidGUI.Item(new FluidItem(Material.RED_CONCRETE).setName("&fCancel").build()).slot(12)
+                        .onClick((e, item) -> {
+                            item.getGUI().close();
+                        }),
+                new FluidGUI.Item(new FluidItem(Material.LIGHT_BLUE_CONCRETE).setName("&fSave/Load Preset").build()).slot(13)
+                        .onClick((e, item) -> {
+
+                        }),
+                new FluidGUI.Item(new FluidItem(Material.LIME_CONCRETE).setName("&fCreate").build()).slot(14)
+                        .onClick((e, item) -> {
+
+                        })
+        };
+
+        // Size 18 gives two rows, so the highest valid slot is 17.
+        return gui = new FluidGUI.Builder().title("Game Options").size(18).items(items).build();
+    }
+
+    public static class GameOptions {
+
+    }
+}
