@@ -1,7 +1,10 @@
 package me.cydenor.detective.gui;
 
+import me.cydenor.detective.Detective;
+import me.cydenor.detective.Game;
 import me.cydenor.fluidapi.FluidGUI;
 import me.cydenor.fluidapi.FluidItem;
+import me.cydenor.fluidapi.FluidMessage;
 
 import org.bukkit.Material;
 
@@ -41,7 +44,14 @@ public class GameOptionsGUI {
                         }),
                 new FluidGUI.Item(new FluidItem(Material.LIME_CONCRETE).setName("&fCreate").build()).slot(14)
                         .onClick((e, item) -> {
+                            if (Detective.refuseInGame(e.getClicker()))
+                                return;
 
+                            Game game = new Game(Game.createId());
+                            Detective.games.put(game.getId(), game);
+                            game.addPlayer(e.getClicker());
+                            new FluidMessage("&aCreated game with id &6" + game.getId()).prefix().send(e.getClicker());
+                            item.getGUI().close();
                         })
         };
 

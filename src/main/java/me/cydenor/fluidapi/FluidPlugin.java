@@ -1,0 +1,4 @@
+package me.cydenor.fluidapi;
+
+public abstract class FluidPlugin extends org.bukkit.plugin.java.JavaPlugin {
+}

@@ -1,0 +1,4 @@
+// Stand-in.
+package org.bukkit;
+
+public enum Material { AIR, STONE, PAPER, COMPASS, PLAYER_HEAD, DIAMOND_SWORD, BARRIER, RED_CONCRETE, LIME_CONCRETE, LIGHT_BLUE_CONCRETE }

@@ -1,0 +1,8 @@
+// Stand-in.
+package org.bukkit.inventory;
+
+import org.bukkit.entity.*;
+
+public record InventoryView(HumanEntity getPlayer, Inventory getTopInventory) {
+    public void close() { ((Player) getPlayer).closeInventory(); }
+}

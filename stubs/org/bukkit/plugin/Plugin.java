@@ -1,0 +1,4 @@
+// Stand-in.
+package org.bukkit.plugin;
+
+public interface Plugin { String getName(); }
