@@ -17,10 +17,8 @@ public class ConsoleHost {
 
     public static void run(BufferedReader input) throws Exception {
         Bukkit.players.clear();
-        for (World.Environment env : World.Environment.values()) {
-            String name = env == World.Environment.NORMAL ? "world" : "world_" + env.name().toLowerCase();
-            Bukkit.worlds.put(name, new World(name, env));
-        }
+        Bukkit.worlds.clear();
+        for (String name : List.of("world", "world_nether", "world_the_end")) Bukkit.worlds.put(name, new World(name, World.Environment.values()[Bukkit.worlds.size()]));
         Bukkit.pluginManager = new org.bukkit.plugin.PluginManager();
         Bukkit.scheduler = new org.bukkit.scheduler.BukkitScheduler();
         Map<String, String> yml = new org.yaml.snakeyaml.Yaml().load(ConsoleHost.class.getResourceAsStream("/plugin.yml"));
@@ -63,7 +61,7 @@ public class ConsoleHost {
         }
     }
 
-    private static void call(org.bukkit.event.Event event) {
+    private static void call(Object event) {
         Bukkit.pluginManager.callEvent(event);
     }
 

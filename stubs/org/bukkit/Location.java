@@ -18,7 +18,7 @@ public class Location {
     public String toString() { return String.format("%s %.1f %.1f %.1f", world.getName(), x, y, z); }
 
     public double distance(Location o) {
-        if (o.world != world) throw new IllegalArgumentException("Cannot measure distance between " + world.getName() + " and " + o.world.getName());
+        if (o.world != world) throw new IllegalArgumentException("Different worlds");
         return Math.sqrt((x - o.x) * (x - o.x) + (y - o.y) * (y - o.y) + (z - o.z) * (z - o.z));
     }
 }

@@ -12,4 +12,5 @@ public class WorldBorder {
     public void setCenter(Location at) { center = new Location(world, at.getX(), 0, at.getZ()); }
     public double getSize() { return size; }
     public void setSize(double size) { this.size = size; }
+    public String toString() { return size + " at " + center; }
 }

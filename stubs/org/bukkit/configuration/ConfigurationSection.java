@@ -11,6 +11,8 @@ public class ConfigurationSection {
     public ConfigurationSection(Map<String, Object> map) { this.map = map; }
     public ConfigurationSection getConfigurationSection(String path) { return get(path) instanceof Map m ? new ConfigurationSection(m) : null; }
     public int getInt(String path) { return get(path) instanceof Number n ? n.intValue() : 0; }
+    public boolean getBoolean(String path) { return Boolean.TRUE.equals(get(path)); }
+    public Map<String, Object> getValues(boolean deep) { return new LinkedHashMap<>(map); }
 
     public Object get(String path) {
         Object value = map;

@@ -10,12 +10,11 @@ import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.inventory.*;
 
 /** Prints each thing it gets as a line starting with its name. */
-public class Player implements HumanEntity, CommandSender, OfflinePlayer {
+public class Player implements CommandSender, OfflinePlayer {
     private final String name;
     private final PlayerInventory inventory = new PlayerInventory();
     private Location location, compassTarget;
     private double health = 20;
-    private int food = 20;
     private Inventory open;
     private String actionbar;
 
@@ -27,7 +26,7 @@ public class Player implements HumanEntity, CommandSender, OfflinePlayer {
     public boolean teleport(Location to) { location = to.clone(); return true; }
     public double getHealth() { return health; }
     public void setHealth(double health) { this.health = health; }
-    public void setFoodLevel(int food) { this.food = food; }
+    public void setFoodLevel(int food) { }
     public PlayerInventory getInventory() { return inventory; }
     public void setCompassTarget(Location target) { compassTarget = target.clone(); }
     public InventoryView getOpenInventory() { return new InventoryView(this, open); }
@@ -35,7 +34,7 @@ public class Player implements HumanEntity, CommandSender, OfflinePlayer {
     public void sendTitle(String title, String subtitle, int in, int stay, int out) { print("title: " + title + " / " + subtitle); }
     public void playSound(Location at, Sound sound, float volume, float pitch) { print("sound: " + sound); }
     public Spigot spigot() { return new Spigot(); }
-    public String toString() { return "at " + location + ", health " + health + ", food " + food + ", compass target " + compassTarget + ", " + inventory; }
+    public String toString() { return "at " + location + ", health " + health + ", compass target " + compassTarget + ", " + inventory + ", border " + getWorld().getWorldBorder(); }
 
     public InventoryView openInventory(Inventory inventory) {
         closeInventory();

@@ -1,8 +1,6 @@
 // Stand-in.
 package org.bukkit.inventory;
 
-import org.bukkit.entity.*;
-
-public record InventoryView(HumanEntity getPlayer, Inventory getTopInventory) {
-    public void close() { ((Player) getPlayer).closeInventory(); }
+public record InventoryView(org.bukkit.entity.Player getPlayer, Inventory getTopInventory) {
+    public void close() { getPlayer.closeInventory(); }
 }

@@ -10,8 +10,7 @@ public class PluginManager {
 
     public void registerEvents(Listener listener, Plugin plugin) { listeners.add(listener); }
 
-    /** Runs each public @EventHandler method taking the event; one that throws is reported. */
-    public void callEvent(Event event) {
+    public void callEvent(Object event) {
         for (Listener listener : List.copyOf(listeners)) {
             for (Method method : listener.getClass().getMethods()) {
                 try {

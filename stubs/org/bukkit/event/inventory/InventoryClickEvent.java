@@ -1,9 +1,9 @@
 // Stand-in.
 package org.bukkit.event.inventory;
 
-import org.bukkit.entity.HumanEntity;
+import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 
-public record InventoryClickEvent(Inventory getInventory, HumanEntity getWhoClicked, int getRawSlot, ClickType getClick) implements org.bukkit.event.Event {
+public record InventoryClickEvent(Inventory getInventory, Player getWhoClicked, int getRawSlot, ClickType getClick) {
     public void setCancelled(boolean cancel) { }
 }

@@ -5,4 +5,4 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 import org.bukkit.inventory.ItemStack;
 
-public record PlayerInteractEvent(Player getPlayer, Action getAction, ItemStack getItem) implements org.bukkit.event.Event { }
+public record PlayerInteractEvent(Player getPlayer, Action getAction, ItemStack getItem) { }

@@ -4,4 +4,4 @@ package org.bukkit.event.player;
 import org.bukkit.Location;
 import org.bukkit.entity.Player;
 
-public record PlayerPortalEvent(Player getPlayer, Location getFrom, Location getTo) implements org.bukkit.event.Event { }
+public record PlayerPortalEvent(Player getPlayer, Location getFrom, Location getTo) { }

@@ -7,7 +7,7 @@ import org.bukkit.command.*;
 import org.bukkit.configuration.ConfigurationSection;
 import org.yaml.snakeyaml.*;
 
-/** Reads plugin.yml from the classpath and keeps config.yml in target/NAME. */
+/** Keeps config.yml in target/NAME. */
 public abstract class JavaPlugin implements org.bukkit.plugin.Plugin {
     private final Map<String, Object> description = new Yaml().load(getClass().getResourceAsStream("/plugin.yml"));
     private final File file = new File("target/" + getName() + "/config.yml");
@@ -20,10 +20,9 @@ public abstract class JavaPlugin implements org.bukkit.plugin.Plugin {
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) { return false; }
 
     public Command getCommand(String name) {
-        return ((Map<?, ?>) description.get("commands")).containsKey(name) ? commands.computeIfAbsent(name, n -> new Command(n, this)) : null;
+        return commands.computeIfAbsent(name, n -> new Command(n, this));
     }
 
-    /** The jar's config.yml, its top keys replaced by those of the data folder's. */
     public ConfigurationSection getConfig() {
         if (config == null) {
             config = new Yaml().load(getClass().getResourceAsStream("/config.yml"));

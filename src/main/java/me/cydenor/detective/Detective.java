@@ -1,25 +1,15 @@
 package me.cydenor.detective;
 
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import me.cydenor.detective.gui.GameOptionsGUI;
-import me.cydenor.fluidapi.CommandArg;
-import me.cydenor.fluidapi.FluidAPI;
-import me.cydenor.fluidapi.FluidItem;
-import me.cydenor.fluidapi.FluidMessage;
-import me.cydenor.fluidapi.FluidPlugin;
-import me.cydenor.fluidapi.FluidTabCompleter;
+import me.cydenor.fluidapi.*;
 
-import org.bukkit.Bukkit;
-import org.bukkit.Material;
-import org.bukkit.command.Command;
-import org.bukkit.command.CommandSender;
+import org.bukkit.*;
+import org.bukkit.command.*;
 import org.bukkit.entity.Player;
-import org.bukkit.event.EventHandler;
-import org.bukkit.event.Listener;
-import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.event.*;
+import org.bukkit.event.player.*;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.persistence.PersistentDataType;
 
@@ -76,9 +66,6 @@ public class Detective extends FluidPlugin implements Listener {
         return true;
     }
 
-    /**
-     * A player already in a game is told so, and may not join or create another.
-     */
     public static boolean refuseInGame(Player player) {
         if (players.containsKey(player))
             new FluidMessage("&cYou are already in game &6" + players.get(player).getId()).prefix().send(player);
@@ -86,9 +73,7 @@ public class Detective extends FluidPlugin implements Listener {
         return players.containsKey(player);
     }
 
-    /**
-     * The tracker compass reopens the tracker, forced while no target has been picked from it.
-     */
+    // The tracker compass reopens the tracker, forced while no target has been picked from it.
     @EventHandler
     public void onInteract(PlayerInteractEvent e) {
         Game game = players.get(e.getPlayer());

@@ -7,6 +7,7 @@ import java.util.Map;
 import java.util.concurrent.ThreadLocalRandom;
 
 import me.cydenor.fluidapi.CommandArg;
+import me.cydenor.fluidapi.FluidAPI;
 import me.cydenor.fluidapi.FluidGUI;
 import me.cydenor.fluidapi.FluidItem;
 import me.cydenor.fluidapi.FluidMessage;
@@ -123,6 +124,8 @@ public class Game {
     }
 
     private void startGrace() {
+        int grace = FluidAPI.getPlugin().getConfig().getInt("game_presets.default.grace_period_in_ticks");
+
         new FluidTask(new TaskRunnable() {
 
             int count = 3;
@@ -145,20 +148,20 @@ public class Game {
 
                     this.count--;
                 } else {
-                    new FluidMessage.Title(colour + "&aGO!", "&2GRACE PERIOD: 300s").in(0).send(players);
+                    new FluidMessage.Title(colour + "&aGO!", "&2GRACE PERIOD: " + grace / 20 + "s").in(0).send(players);
 
                     for (Player player : getPlayers()) {
                         player.playSound(player.getLocation(), Sound.BLOCK_BELL_USE, 1, 1);
                     }
 
-                    // 300 * 20 ticks is the 300 s grace period at 20 ticks per second. The full
-                    // tracking loop only begins after it ends.
-                    graceTask = new FluidTask(() -> startTicking()).run(300 * 20);
+                    // The grace period is the default preset's grace_period_in_ticks, 20 ticks a
+                    // second. The full tracking loop only begins after it ends.
+                    graceTask = new FluidTask(() -> startTicking()).run(grace);
                 }
             }
         }).repeat(0, 20, 4);
 
-        new FluidTask(this::tickBlood).repeat(0, 1, 300 * 20);
+        new FluidTask(this::tickBlood).repeat(0, 1, grace);
     }
 
     private void startTicking() {

@@ -5,9 +5,7 @@ import java.util.function.BiConsumer;
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.ClickType;
-import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.InventoryHolder;
-import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.*;
 
 public class FluidGUI implements InventoryHolder {
 
@@ -33,9 +31,6 @@ public class FluidGUI implements InventoryHolder {
         player.openInventory(this.inventory);
     }
 
-    /**
-     * Closes the menu for everyone viewing it.
-     */
     public void close() {
         for (Player player : Bukkit.getOnlinePlayers()) {
             if (player.getOpenInventory().getTopInventory() == this.inventory)

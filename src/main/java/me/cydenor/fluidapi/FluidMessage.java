@@ -31,11 +31,12 @@ public class FluidMessage implements MessageBase {
         sender.sendMessage(colour(this.text));
     }
 
+    /**
+     * ALL sends to every online player.
+     */
     @Override
     public FluidMessage send(Preset... presets) {
-        if (presets.length > 0)
-            Bukkit.getOnlinePlayers().forEach(this::deliver);
-        return this;
+        return this.send(presets.length > 0 ? Bukkit.getOnlinePlayers().toArray(new Player[0]) : new Player[0]);
     }
 
     @Override
@@ -56,13 +57,9 @@ public class FluidMessage implements MessageBase {
     }
 
     public enum Preset {
-        /** Every online player. */
         ALL
     }
 
-    /**
-     * Fade in, stay and fade out are in ticks.
-     */
     public static class Title extends FluidMessage {
 
         private final String subtitle;

@@ -1,11 +1,8 @@
 package me.cydenor.fluidapi;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
-import org.bukkit.command.Command;
-import org.bukkit.command.CommandSender;
-import org.bukkit.command.TabCompleter;
+import org.bukkit.command.*;
 
 public class FluidTabCompleter implements TabCompleter {
 
@@ -22,9 +19,6 @@ public class FluidTabCompleter implements TabCompleter {
     @Override
     public List<String> onTabComplete(CommandSender sender, Command command, String label, String[] words) {
         int last = words.length - 1;
-
-        return this.args.stream()
-            .filter(arg -> arg.fits(words, last) && arg.getName().toLowerCase().startsWith(words[last].toLowerCase()))
-            .map(CommandArg::getName).toList();
+        return this.args.stream().filter(arg -> arg.fits(words, last) && arg.name.startsWith(words[last].toLowerCase())).map(arg -> arg.name).toList();
     }
 }

@@ -3,9 +3,6 @@ package me.cydenor.fluidapi;
 import org.bukkit.Bukkit;
 import org.bukkit.scheduler.BukkitTask;
 
-/**
- * Delays and periods are in ticks. A TaskRunnable hears onComplete after its last run and onCancel.
- */
 public class FluidTask {
 
     private final Runnable runnable;
@@ -25,7 +22,7 @@ public class FluidTask {
     }
 
     /**
-     * A negative period runs it once; a negative number of times runs it until cancelled.
+     * Runs the task the given times, every period ticks; a negative period is Bukkit's run once.
      */
     public FluidTask repeat(int delay, int period, int times) {
         this.task = Bukkit.getScheduler().runTaskTimer(FluidAPI.getPlugin(), () -> {

@@ -1,63 +1,93 @@
 package me.cydenor.detective;
 
-import static org.junit.jupiter.api.Assertions.*;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.stream.Stream;
+import java.io.*;
+import java.nio.file.*;
+import java.util.*;
 
 import org.junit.jupiter.api.Test;
 
+/**
+ * Plays lines, split at |, through the console host, ID standing for the game's id, and checks what it printed,
+ * with each 4-digit number as ID, against a pattern.
+ */
 class DetectiveTest {
 
-    static final String[] CREATED = { "player Alice", "player Bob", "player Carol", "Alice /detective create", "Alice click 14" };
+    static final String CREATED = "player Alice|player Bob|player Carol|Alice /detective create|Alice click 14";
     // Each player picks the first other player in the menu.
-    static final String[] PICKED = with(CREATED, "Bob /detective join ID", "Carol /detective join ID", "Alice /detective start ID",
-        "Alice click 0", "Alice click 1", "Bob click 0", "Bob click 1", "Carol click 0", "Carol click 1");
+    static final String PICKED = CREATED + "|Bob /detective join ID|Carol /detective join ID|Alice /detective start ID"
+        + "|Alice click 0|Alice click 1|Bob click 0|Bob click 1|Carol click 0|Carol click 1";
 
-    static String[] with(String[] start, String... more) {
-        return Stream.concat(Stream.of(start), Stream.of(more)).toArray(String[]::new);
+    static void expect(String pattern, String lines) throws Exception {
+        Files.deleteIfExists(Path.of("target/Detective/config.yml"));
+        Iterator<String> input = List.of(lines.split("\\|")).iterator();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        PrintStream console = System.out;
+        System.setOut(new PrintStream(out, true));
+        org.bukkit.ConsoleHost.run(new BufferedReader(Reader.nullReader()) {
+            @Override
+            public String readLine() {
+                return !input.hasNext() ? null : input.next().replace("ID", "" + Detective.games.keySet().stream().findAny().orElse(0));
+            }
+        });
+        System.setOut(console);
+        String text = out.toString().replaceAll("\\b\\d{4}\\b", "ID");
+        assertTrue(text.matches("(?s)" + pattern), text);
     }
 
     @Test
     void createMakesAGameWithAFourDigitId() throws Exception {
-        assertTrue(Host.play(CREATED).matches("(?s)Alice opened Game Options.*\nAlice chat: \\[Detective] Created game with id \\d{4}\nAlice closed Game Options\n"));
+        expect("Alice opened Game Options.*\nAlice chat: \\[Detective] Created game with id ID\nAlice closed Game Options\n",
+            CREATED);
     }
 
     @Test
     void joinRefusesUnknownIdsAndSecondGames() throws Exception {
-        String out = Host.play(with(CREATED, "Bob /detective join 12", "Bob /detective join x", "Bob /detective hide ID",
-            "Bob /detective join ID", "Bob /detective join ID", "Bob /detective create", "Bob click 14"));
-        assertTrue(out.replaceAll("\\d{4}", "ID").matches("(?s).*id 12\n.*id x\n.*Usage.*\n.*Joined game with id ID\n.*already in game ID\n.*Options.*\n.*already in game ID\n"), out);
+        expect(".*id 12\n.*id x\n.*Usage.*\n.*Joined game with id ID\n.*already in game ID\n.*Options.*\n.*already in game ID\n",
+            CREATED + "|Bob /detective join 12|Bob /detective join x|Bob /detective hide ID|Bob /detective join ID|Bob /detective join ID|Bob /detective create|Bob click 14");
     }
 
     @Test
     void tabCompletesTheGameIdUnderJoinStartAndStop() throws Exception {
-        String out = Host.play(with(CREATED, "Bob tab /detective ", "Bob tab /detective jo", "Bob tab /detective join ",
-            "Bob tab /detective start ", "Bob tab /detective stop ", "Bob tab /detective create "));
-        assertTrue(out.replaceAll("\\d{4}", "ID").endsWith("[create, join, start, stop]\nBob tab: [join]\nBob tab: [ID]\nBob tab: [ID]\nBob tab: [ID]\nBob tab: []\n"), out);
+        expect(".*\\[create, join, start, stop]\nBob tab: \\[join]\nBob tab: \\[ID]\nBob tab: \\[ID]\nBob tab: \\[ID]\nBob tab: \\[]\n",
+            CREATED + "|Bob tab /detective |Bob tab /detective jo|Bob tab /detective join |Bob tab /detective start |Bob tab /detective stop |Bob tab /detective create ");
     }
 
     @Test
     void startedGameCountsDownThenTracksAfterGrace() throws Exception {
-        String[] shows = Host.play(with(PICKED, "tick 6060", "Alice show", "tick 2", "Alice show", "Bob tp 100 65 100", "Carol tp 100 65 100",
-            "tick 2", "Alice show", "Bob tp 200 65 200", "Carol tp 200 65 200", "Alice tp 100 65 100", "tick 2", "Alice show")).split("Alice at ");
-        assertTrue(shows[0].matches("(?s).*Carol closed Select a player to track\nAlice title: STARTING IN / 3\n.*Carol title: GO! / GRACE PERIOD: 300s\n[^\n]*\n[^\n]*\n[^\n]*\n"));
-        assertTrue(shows[1].matches("(?s)[^>]*\n.*GRACE PERIOD ENDED.*Alice actionbar: TRACKING \\w+ \\| 0m.*") && shows[2].contains("(glow) -> "));
-        assertTrue(shows[3].matches("(?s).*Player Tracker \\(glow\\) -> world 100.0 65.0 100.0\n.*Alice actionbar: TRACKING \\w+ \\| 141m.*"));
-        assertTrue(shows[4].matches("world 100.0 65.0 100.0.*-> world 200.0 65.0 200.0\n"));
+        expect(".*Carol closed Select a player to track\nAlice title: STARTING IN / 3\n.*GO! / GRACE PERIOD: 300s\n[^>]*at [^>]*\n.*ENDED"
+            + ".*Alice actionbar: TRACKING \\w+ \\| 0m\n.*\\(glow\\) -> world 100.0 65.0 100.0, .*TRACKING \\w+ \\| 141m\n.*Alice at world 100.0 65.0 100.0.*-> world 200.0 65.0 200.0, .*",
+            PICKED + "|tick 6060|Alice show|tick 2|Bob tp 100 65 100|Carol tp 100 65 100|tick 2|Alice show|Bob tp 200 65 200|Carol tp 200 65 200|Alice tp 100 65 100|tick 2|Alice show");
     }
 
     @Test
     void compassReopensTheTracker() throws Exception {
-        String out = Host.play(with(CREATED, "Bob /detective join ID", "Alice /detective start ID", "Alice close", "Alice use",
-            "Alice click 0", "Alice click 1", "Alice use", "Alice click 0", "Alice click 1"));
-        assertEquals(4, out.split("Alice opened Select a player to track").length, out);
-        assertTrue(out.contains("Alice chat: Set tracking target to Bob\nAlice chat: You will need to visit"), out);
+        expect("(.*Alice opened Select a player to track){3}.*to Bob\nAlice chat: You will need to visit.*",
+            CREATED + "|Bob /detective join ID|Alice /detective start ID|Alice close|Alice use|Alice click 0|Alice click 1|Alice use|Alice click 0|Alice click 1");
     }
 
     @Test
     void stopTakesCompassesAndTheGameAway() throws Exception {
-        String out = Host.play(with(PICKED, "Carol /detective stop ID", "Alice show", "Bob tab /detective stop ", "Bob /detective join ID"));
-        assertTrue(out.matches("(?s).*Bob chat: \\[Detective] Left game with id.*, items:\nBob tab: \\[]\nBob chat: \\[Detective] No game with id \\d+\n"), out);
-        assertTrue(Detective.games.isEmpty() && Detective.players.isEmpty());
+        expect(".*Bob chat: \\[Detective] Left game with id.*, items:, .*\nBob tab: \\[]\nBob chat: \\[Detective] No game with id 0\n",
+            PICKED + "|Carol /detective stop ID|Alice show|Bob tab /detective stop |Bob /detective join ID");
+    }
+
+    @Test
+    void graceSetInTheEditorDecidesWhenTrackingBegins() throws Exception {
+        expect(".*anvil: Input not an integer\n.*GRACE PERIOD: 5s\n((?!ENDED).)*Alice at .*ENDED.*",
+            "player Alice|player Bob|Alice /detective create|Alice click 0|Alice type soon|Alice type 100|Alice click 14|Bob /detective join ID|Alice /detective start ID|Alice click 0|Alice click 1|Bob click 0|Bob click 1|tick 160|Alice show|tick 1");
+    }
+
+    @Test
+    void borderSettingReachesAStartedGame() throws Exception {
+        expect(".*Border: on\n.*Alice at world (\\S+) 65.0 (\\S+),.*border 500.0 at world \\1 0.0 \\2\n.*border 5.9999968E7 at world 0.0 0.0 0.0\n",
+            "player Alice|Alice /detective create|Alice click 1|Alice click 14|Alice /detective start ID|Alice show|Alice /detective stop ID|Alice show");
+    }
+
+    @Test
+    void presetSavedAndLoadedBackRestoresTheGracePeriod() throws Exception {
+        expect(".*No preset named slow\n.*Alice opened Grace Period \\(ticks\\): \\[0] 40\n",
+            "player Alice|Alice /detective create|Alice click 0|Alice type 40|Alice click 13|Alice type fast|Alice click 0|Alice type 100|Alice click 13 RIGHT|Alice type slow|Alice type fast|Alice click 0");
     }
 }

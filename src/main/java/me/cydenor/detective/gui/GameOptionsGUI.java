@@ -2,11 +2,15 @@ package me.cydenor.detective.gui;
 
 import me.cydenor.detective.Detective;
 import me.cydenor.detective.Game;
+import me.cydenor.fluidapi.FluidAPI;
 import me.cydenor.fluidapi.FluidGUI;
 import me.cydenor.fluidapi.FluidItem;
 import me.cydenor.fluidapi.FluidMessage;
 
+import net.wesjd.anvilgui.AnvilGUI;
+
 import org.bukkit.Material;
+import org.bukkit.configuration.ConfigurationSection;
 
 /**
  * The options menu is built lazily and cached in a static field for the life of the class.
@@ -32,7 +36,10 @@ public class GameOptionsGUI {
                         }),
                 new FluidGUI.Item(new FluidItem(Material.BARRIER).setName("&fBorder Options").build()).slot(1)
                         .onClick((e, item) -> {
-
+                            ConfigurationSection preset = FluidAPI.getPlugin().getConfig().getConfigurationSection("game_presets.default");
+                            preset.set("border", !preset.getBoolean("border"));
+                            FluidAPI.getPlugin().saveConfig();
+                            new FluidMessage("&fBorder: " + (preset.getBoolean("border") ? "&aon" : "&coff")).prefix().send(e.getClicker());
                         }),
                 new FluidGUI.Item(new FluidItem(Material.RED_CONCRETE).setName("&fCancel").build()).slot(12)
                         .onClick((e, item) -> {
@@ -40,7 +47,21 @@ public class GameOptionsGUI {
                         }),
                 new FluidGUI.Item(new FluidItem(Material.LIGHT_BLUE_CONCRETE).setName("&fSave/Load Preset").build()).slot(13)
                         .onClick((e, item) -> {
+                            // Left saves the default preset under the name typed, right loads that preset.
+                            boolean save = e.getClickType().toString().toLowerCase().contains("left");
+                            ConfigurationSection presets = FluidAPI.getPlugin().getConfig().getConfigurationSection("game_presets");
 
+                            new AnvilGUI.Builder().plugin(FluidAPI.getPlugin()).title(save ? "Save Preset" : "Load Preset")
+                                    .itemLeft(new FluidItem(Material.PAPER).setName("&fPreset name").build())
+                                    .onClose(player -> get().open(player)).onComplete((player, name) -> {
+                                        ConfigurationSection from = presets.getConfigurationSection(save ? "default" : name);
+                                        if (from == null)
+                                            return AnvilGUI.Response.text("No preset named " + name);
+
+                                        presets.set(save ? name : "default", from.getValues(false));
+                                        FluidAPI.getPlugin().saveConfig();
+                                        return AnvilGUI.Response.openInventory(get().getInventory());
+                                    }).open(e.getClicker());
                         }),
                 new FluidGUI.Item(new FluidItem(Material.LIME_CONCRETE).setName("&fCreate").build()).slot(14)
                         .onClick((e, item) -> {
@@ -49,6 +70,8 @@ public class GameOptionsGUI {
 
                             Game game = new Game(Game.createId());
                             Detective.games.put(game.getId(), game);
+                            if (FluidAPI.getPlugin().getConfig().getBoolean("game_presets.default.border"))
+                                game.border();
                             game.addPlayer(e.getClicker());
                             new FluidMessage("&aCreated game with id &6" + game.getId()).prefix().send(e.getClicker());
                             item.getGUI().close();

@@ -1,4 +1,0 @@
-// Stand-in.
-package org.bukkit.entity;
-
-public interface HumanEntity { }

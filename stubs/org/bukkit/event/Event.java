@@ -1,4 +1,0 @@
-// Stand-in.
-package org.bukkit.event;
-
-public interface Event { }
