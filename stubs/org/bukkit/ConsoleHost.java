@@ -1,4 +1,4 @@
-// Stand-in for the server: loads the plugin that plugin.yml names and plays typed lines as its players.
+// Stand-in for the server: see the README.
 package org.bukkit;
 
 import java.io.*;
@@ -11,9 +11,7 @@ import org.bukkit.event.player.*;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class ConsoleHost {
-    public static void main(String[] args) throws Exception {
-        run(new BufferedReader(new InputStreamReader(System.in)));
-    }
+    public static void main(String[] args) throws Exception { run(new BufferedReader(new InputStreamReader(System.in))); }
 
     public static void run(BufferedReader input) throws Exception {
         Bukkit.players.clear();
@@ -61,9 +59,7 @@ public class ConsoleHost {
         }
     }
 
-    private static void call(Object event) {
-        Bukkit.pluginManager.callEvent(event);
-    }
+    private static void call(Object event) { Bukkit.pluginManager.callEvent(event); }
 
     private static Location at(String world, String[] w, int i) {
         return new Location(Bukkit.worlds.get(world), Double.parseDouble(w[i]), Double.parseDouble(w[i + 1]), Double.parseDouble(w[i + 2]));

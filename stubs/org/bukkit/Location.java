@@ -19,6 +19,6 @@ public class Location {
 
     public double distance(Location o) {
         if (o.world != world) throw new IllegalArgumentException("Different worlds");
-        return Math.sqrt((x - o.x) * (x - o.x) + (y - o.y) * (y - o.y) + (z - o.z) * (z - o.z));
+        return Math.hypot(Math.hypot(x - o.x, y - o.y), z - o.z);
     }
 }

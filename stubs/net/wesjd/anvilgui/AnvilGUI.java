@@ -1,4 +1,4 @@
-// Stand-in for AnvilGUI: ConsoleHost hands complete the text typed into the open anvil.
+// Stand-in for AnvilGUI: ConsoleHost hands complete the text typed.
 package net.wesjd.anvilgui;
 
 import java.util.function.*;
@@ -25,19 +25,16 @@ public class AnvilGUI implements Listener, InventoryHolder {
 
     public void complete(Player player, String text) {
         Response response = builder.complete.apply(player, text);
-        if (response.text != null) {
-            player.print("anvil: " + response.text);
-        } else {
-            open = false;
-            player.openInventory(response.inventory);
-        }
+        open = response.text != null;
+        if (open) player.print("anvil: " + response.text);
+        else player.openInventory(response.inventory);
     }
 
     @EventHandler
     public void onClose(InventoryCloseEvent e) {
         if (open && e.getInventory() == inventory) {
             open = false;
-            builder.close.accept((Player) e.getPlayer());
+            builder.close.accept(e.getPlayer());
         }
     }
 
@@ -45,7 +42,7 @@ public class AnvilGUI implements Listener, InventoryHolder {
         private org.bukkit.plugin.Plugin plugin;
         private String title;
         private ItemStack itemLeft;
-        private Consumer<Player> close = player -> { };
+        private Consumer<Player> close;
         private BiFunction<Player, String, Response> complete;
 
         public Builder plugin(org.bukkit.plugin.Plugin plugin) { this.plugin = plugin; return this; }

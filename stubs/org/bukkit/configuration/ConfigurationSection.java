@@ -3,7 +3,7 @@ package org.bukkit.configuration;
 
 import java.util.*;
 
-/** A live view of one map of the root: '.' separates sections, an empty path is this section. */
+// A live view of one map of the root; empty keys in a path are skipped.
 @SuppressWarnings("unchecked")
 public class ConfigurationSection {
     private final Map<String, Object> map;

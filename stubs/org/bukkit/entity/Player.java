@@ -9,8 +9,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.inventory.*;
 
-/** Prints each thing it gets as a line starting with its name. */
-public class Player implements CommandSender, OfflinePlayer {
+public class Player implements CommandSender {
     private final String name;
     private final PlayerInventory inventory = new PlayerInventory();
     private Location location, compassTarget;
@@ -34,13 +33,9 @@ public class Player implements CommandSender, OfflinePlayer {
     public void sendTitle(String title, String subtitle, int in, int stay, int out) { print("title: " + title + " / " + subtitle); }
     public void playSound(Location at, Sound sound, float volume, float pitch) { print("sound: " + sound); }
     public Spigot spigot() { return new Spigot(); }
-    public String toString() { return "at " + location + ", health " + health + ", compass target " + compassTarget + ", " + inventory + ", border " + getWorld().getWorldBorder(); }
+    public String toString() { return "at " + location + ", health " + health + ", compass " + compassTarget + ", " + inventory + ", border " + getWorld().getWorldBorder(); }
 
-    public InventoryView openInventory(Inventory inventory) {
-        closeInventory();
-        print("opened " + (open = inventory));
-        return getOpenInventory();
-    }
+    public InventoryView openInventory(Inventory inventory) { closeInventory(); print("opened " + (open = inventory)); return getOpenInventory(); }
 
     public void closeInventory() {
         if (open == null) return;

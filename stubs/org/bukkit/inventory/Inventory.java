@@ -11,7 +11,6 @@ public class Inventory {
     public Inventory(InventoryHolder holder, int size, String title) { this.holder = holder; this.title = title; contents = new ItemStack[size]; }
     public InventoryHolder getHolder() { return holder; }
     public String getTitle() { return title; }
-    public ItemStack getItem(int slot) { return contents[slot]; }
     public void setItem(int slot, ItemStack item) { contents[slot] = item; }
     public ItemStack[] getContents() { return contents.clone(); }
     public void clear() { Arrays.fill(contents, null); }

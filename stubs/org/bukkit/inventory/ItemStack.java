@@ -18,11 +18,7 @@ public class ItemStack {
         return type == Material.COMPASS ? new CompassMeta() : type == Material.PLAYER_HEAD ? new SkullMeta() : new ItemMeta();
     }
 
-    public ItemStack clone() {
-        ItemStack copy = new ItemStack(type);
-        copy.meta = meta == null ? null : meta.clone();
-        return copy;
-    }
+    public ItemStack clone() { ItemStack copy = new ItemStack(type); if (meta != null) copy.setItemMeta(meta); return copy; }
 
     public String toString() {
         return meta == null || meta.getDisplayName() == null ? type.name() : ChatColor.stripColor(meta.getDisplayName()) + meta;

@@ -12,6 +12,5 @@ public class PlayerInventory extends Inventory {
         return new HashMap<>();
     }
 
-    /** The held slot is the first: nothing here changes it. */
     public ItemStack getItemInMainHand() { return contents[0] != null ? contents[0] : new ItemStack(Material.AIR); }
 }

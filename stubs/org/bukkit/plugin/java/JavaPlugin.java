@@ -5,9 +5,8 @@ import java.io.*;
 import java.util.*;
 import org.bukkit.command.*;
 import org.bukkit.configuration.ConfigurationSection;
-import org.yaml.snakeyaml.*;
+import org.yaml.snakeyaml.Yaml;
 
-/** Keeps config.yml in target/NAME. */
 public abstract class JavaPlugin implements org.bukkit.plugin.Plugin {
     private final Map<String, Object> description = new Yaml().load(getClass().getResourceAsStream("/plugin.yml"));
     private final File file = new File("target/" + getName() + "/config.yml");
@@ -19,9 +18,7 @@ public abstract class JavaPlugin implements org.bukkit.plugin.Plugin {
     public void onDisable() { }
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) { return false; }
 
-    public Command getCommand(String name) {
-        return commands.computeIfAbsent(name, n -> new Command(n, this));
-    }
+    public Command getCommand(String name) { return commands.computeIfAbsent(name, n -> new Command(this)); }
 
     public ConfigurationSection getConfig() {
         if (config == null) {
@@ -34,11 +31,9 @@ public abstract class JavaPlugin implements org.bukkit.plugin.Plugin {
     }
 
     public void saveConfig() {
-        DumperOptions options = new DumperOptions();
-        options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
         file.getParentFile().mkdirs();
         try (Writer out = new FileWriter(file)) {
-            new Yaml(options).dump(config, out);
+            new Yaml().dump(config, out);
         } catch (IOException ex) {
             ex.printStackTrace();
         }

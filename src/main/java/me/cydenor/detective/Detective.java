@@ -73,12 +73,34 @@ public class Detective extends FluidPlugin implements Listener {
         return players.containsKey(player);
     }
 
-    // The tracker compass reopens the tracker, forced while no target has been picked from it.
     @EventHandler
     public void onInteract(PlayerInteractEvent e) {
         Game game = players.get(e.getPlayer());
 
         if (game != null && e.getAction().name().startsWith("RIGHT") && FluidItem.hasData(e.getItem(), "detective_compass", PersistentDataType.INTEGER))
             game.openPlayerTracker(e.getPlayer(), game.getActivePlayers().get(e.getPlayer()).forcedGui);
+    }
+
+    // Keeps the portal left by and the arrival as the way back; the goal is found again once there.
+    @EventHandler
+    public void onPortal(PlayerPortalEvent e) {
+        Game game = players.get(e.getPlayer());
+        if (game == null)
+            return;
+
+        Game.PlayerInfo info = game.getActivePlayers().get(e.getPlayer());
+        switch (e.getFrom().getWorld().getEnvironment() + ">" + e.getTo().getWorld().getEnvironment()) {
+            case "NORMAL>NETHER" -> info.toNether = e.getFrom();
+            case "NORMAL>THE_END" -> info.toEnd = e.getFrom();
+            case "NETHER>NORMAL" -> info.toNormalFromNether = e.getFrom();
+            case "THE_END>NORMAL" -> info.toNormalFromEnd = e.getFrom();
+        }
+        info.backLoc = e.getTo();
+        info.goal = null;
+
+        new FluidTask(() -> {
+            if (info.target != null)
+                game.updateLocation(info.target, e.getPlayer());
+        }).run(1);
     }
 }

@@ -339,7 +339,6 @@ public class Game {
      * Returns null for any pairing not listed, such as Nether to End.
      */
     private Location getLocationData(Player tracker, Player target) {
-        PlayerInfo trackerInfo = this.activePlayers.get(tracker);
         PlayerInfo targetInfo = this.activePlayers.get(target);
         World.Environment trackerEnv = tracker.getWorld().getEnvironment();
         World.Environment targetEnv = target.getWorld().getEnvironment();
@@ -353,9 +352,9 @@ public class Game {
                 location = targetInfo.toEnd;
             }
         } else if (trackerEnv == World.Environment.NETHER) {
-            location = trackerInfo.toNormalFromNether;
+            location = targetInfo.toNormalFromNether;
         } else if (trackerEnv == World.Environment.THE_END) {
-            location = trackerInfo.toNormalFromEnd;
+            location = targetInfo.toNormalFromEnd;
         }
 
         return location;

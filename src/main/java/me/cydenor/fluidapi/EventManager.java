@@ -7,9 +7,7 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 
 public class EventManager implements Listener {
 
-    static void init() {
-        Bukkit.getPluginManager().registerEvents(new EventManager(), FluidAPI.getPlugin());
-    }
+    static void init() { Bukkit.getPluginManager().registerEvents(new EventManager(), FluidAPI.getPlugin()); }
 
     @EventHandler
     public void onClick(InventoryClickEvent e) {

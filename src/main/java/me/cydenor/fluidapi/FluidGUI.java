@@ -23,13 +23,8 @@ public class FluidGUI implements InventoryHolder {
     }
 
     @Override
-    public Inventory getInventory() {
-        return inventory;
-    }
-
-    public void open(Player player) {
-        player.openInventory(this.inventory);
-    }
+    public Inventory getInventory() { return inventory; }
+    public void open(Player player) { player.openInventory(this.inventory); }
 
     public void close() {
         for (Player player : Bukkit.getOnlinePlayers()) {
@@ -54,23 +49,10 @@ public class FluidGUI implements InventoryHolder {
         private BiConsumer<Click, Item> onClick;
         private FluidGUI gui;
 
-        public Item(ItemStack item) {
-            this.item = item;
-        }
-
-        public Item slot(int slot) {
-            this.slot = slot;
-            return this;
-        }
-
-        public Item onClick(BiConsumer<Click, Item> onClick) {
-            this.onClick = onClick;
-            return this;
-        }
-
-        public FluidGUI getGUI() {
-            return gui;
-        }
+        public Item(ItemStack item) { this.item = item; }
+        public Item slot(int slot) { this.slot = slot; return this; }
+        public Item onClick(BiConsumer<Click, Item> onClick) { this.onClick = onClick; return this; }
+        public FluidGUI getGUI() { return gui; }
     }
 
     public static class Builder {
@@ -79,23 +61,9 @@ public class FluidGUI implements InventoryHolder {
         private int size;
         private Item[] items;
 
-        public Builder title(String title) {
-            this.title = title;
-            return this;
-        }
-
-        public Builder size(int size) {
-            this.size = size;
-            return this;
-        }
-
-        public Builder items(Item... items) {
-            this.items = items;
-            return this;
-        }
-
-        public FluidGUI build() {
-            return new FluidGUI(this);
-        }
+        public Builder title(String title) { this.title = title; return this; }
+        public Builder size(int size) { this.size = size; return this; }
+        public Builder items(Item... items) { this.items = items; return this; }
+        public FluidGUI build() { return new FluidGUI(this); }
     }
 }

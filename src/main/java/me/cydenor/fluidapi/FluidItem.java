@@ -11,25 +11,15 @@ public class FluidItem {
     private final ItemStack item;
     protected final ItemMeta meta;
 
-    public FluidItem(Material material) {
-        this.item = new ItemStack(material);
-        this.meta = this.item.getItemMeta();
-    }
-
-    public FluidItem setName(String name) {
-        this.meta.setDisplayName(FluidMessage.colour(name));
-        return this;
-    }
+    public FluidItem(Material material) { this.item = new ItemStack(material); this.meta = this.item.getItemMeta(); }
+    public FluidItem setName(String name) { this.meta.setDisplayName(FluidMessage.colour(name)); return this; }
 
     public <T> FluidItem setData(String key, PersistentDataType<?, T> type, T value) {
         this.meta.getPersistentDataContainer().set(new NamespacedKey(FluidAPI.getPlugin(), key), type, value);
         return this;
     }
 
-    public ItemStack build() {
-        this.item.setItemMeta(this.meta);
-        return item;
-    }
+    public ItemStack build() { this.item.setItemMeta(this.meta); return item; }
 
     public static boolean hasData(ItemStack item, String key, PersistentDataType<?, ?> type) {
         return item != null && item.hasItemMeta()
@@ -44,9 +34,6 @@ public class FluidItem {
 
     public static class Head extends FluidItem {
 
-        public Head(Player player) {
-            super(Material.PLAYER_HEAD);
-            ((SkullMeta) this.meta).setOwningPlayer(player);
-        }
+        public Head(Player player) { super(Material.PLAYER_HEAD); ((SkullMeta) this.meta).setOwningPlayer(player); }
     }
 }

@@ -14,40 +14,19 @@ public class FluidMessage implements MessageBase {
 
     protected String text;
 
-    public FluidMessage(String text) {
-        this.text = text;
-    }
-
-    public FluidMessage prefix() {
-        this.text = "&8[&6" + FluidAPI.getPlugin().getName() + "&8] &r" + this.text;
-        return this;
-    }
-
-    static String colour(String text) {
-        return ChatColor.translateAlternateColorCodes('&', text);
-    }
-
-    protected void deliver(CommandSender sender) {
-        sender.sendMessage(colour(this.text));
-    }
-
-    /**
-     * ALL sends to every online player.
-     */
-    @Override
-    public FluidMessage send(Preset... presets) {
-        return this.send(presets.length > 0 ? Bukkit.getOnlinePlayers().toArray(new Player[0]) : new Player[0]);
-    }
+    public FluidMessage(String text) { this.text = text; }
+    public FluidMessage prefix() { this.text = "&8[&6" + FluidAPI.getPlugin().getName() + "&8] &r" + this.text; return this; }
+    static String colour(String text) { return ChatColor.translateAlternateColorCodes('&', text); }
+    protected void deliver(CommandSender sender) { sender.sendMessage(colour(this.text)); }
 
     @Override
-    public FluidMessage send(Player... players) {
-        return this.send((CommandSender[]) players);
-    }
+    public FluidMessage send(Preset... presets) { return this.send(presets.length > 0 ? Bukkit.getOnlinePlayers().toArray(new Player[0]) : new Player[0]); }
 
     @Override
-    public FluidMessage send(Collection<Player> players) {
-        return this.send(players.toArray(new Player[0]));
-    }
+    public FluidMessage send(Player... players) { return this.send((CommandSender[]) players); }
+
+    @Override
+    public FluidMessage send(Collection<Player> players) { return this.send(players.toArray(new Player[0])); }
 
     @Override
     public FluidMessage send(CommandSender... senders) {
@@ -65,25 +44,10 @@ public class FluidMessage implements MessageBase {
         private final String subtitle;
         private int in = 10, stay = 70, out = 20;
 
-        public Title(String title, String subtitle) {
-            super(title);
-            this.subtitle = subtitle;
-        }
-
-        public Title in(int ticks) {
-            this.in = ticks;
-            return this;
-        }
-
-        public Title stay(int ticks) {
-            this.stay = ticks;
-            return this;
-        }
-
-        public Title out(int ticks) {
-            this.out = ticks;
-            return this;
-        }
+        public Title(String title, String subtitle) { super(title); this.subtitle = subtitle; }
+        public Title in(int ticks) { this.in = ticks; return this; }
+        public Title stay(int ticks) { this.stay = ticks; return this; }
+        public Title out(int ticks) { this.out = ticks; return this; }
 
         @Override
         protected void deliver(CommandSender sender) {
@@ -94,9 +58,7 @@ public class FluidMessage implements MessageBase {
 
     public static class Actionbar extends FluidMessage {
 
-        public Actionbar(String text) {
-            super(text);
-        }
+        public Actionbar(String text) { super(text); }
 
         @Override
         protected void deliver(CommandSender sender) {

@@ -8,13 +8,8 @@ public class FluidTabCompleter implements TabCompleter {
 
     private final List<CommandArg> args = new ArrayList<>();
 
-    public void addTabArguments(CommandArg... args) {
-        this.args.addAll(List.of(args));
-    }
-
-    public void removeTabArguments(CommandArg... args) {
-        this.args.removeAll(List.of(args));
-    }
+    public void addTabArguments(CommandArg... args) { this.args.addAll(List.of(args)); }
+    public void removeTabArguments(CommandArg... args) { this.args.removeAll(List.of(args)); }
 
     @Override
     public List<String> onTabComplete(CommandSender sender, Command command, String label, String[] words) {

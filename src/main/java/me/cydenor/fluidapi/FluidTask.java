@@ -9,21 +9,11 @@ public class FluidTask {
     private BukkitTask task;
     public int currentLoop;
 
-    public FluidTask(Runnable runnable) {
-        this.runnable = runnable;
-    }
+    public FluidTask(Runnable runnable) { this.runnable = runnable; }
+    public FluidTask run(int delay) { return this.repeat(delay, -1, 1); }
+    public FluidTask repeat(int delay, int period) { return this.repeat(delay, period, -1); }
 
-    public FluidTask run(int delay) {
-        return this.repeat(delay, -1, 1);
-    }
-
-    public FluidTask repeat(int delay, int period) {
-        return this.repeat(delay, period, -1);
-    }
-
-    /**
-     * Runs the task the given times, every period ticks; a negative period is Bukkit's run once.
-     */
+    // A negative period runs once; negative times run until cancelled.
     public FluidTask repeat(int delay, int period, int times) {
         this.task = Bukkit.getScheduler().runTaskTimer(FluidAPI.getPlugin(), () -> {
             this.currentLoop++;
@@ -44,7 +34,5 @@ public class FluidTask {
             taskRunnable.onCancel();
     }
 
-    public FluidTask getCurrentTask() {
-        return this;
-    }
+    public FluidTask getCurrentTask() { return this; }
 }

@@ -4,7 +4,5 @@ import java.util.concurrent.ThreadLocalRandom;
 
 public class MathUtils {
 
-    public static int random(int min, int max) {
-        return ThreadLocalRandom.current().nextInt(min, max + 1);
-    }
+    public static int random(int min, int max) { return ThreadLocalRandom.current().nextInt(min, max + 1); }
 }

@@ -47,21 +47,7 @@ public class GameOptionsGUI {
                         }),
                 new FluidGUI.Item(new FluidItem(Material.LIGHT_BLUE_CONCRETE).setName("&fSave/Load Preset").build()).slot(13)
                         .onClick((e, item) -> {
-                            // Left saves the default preset under the name typed, right loads that preset.
-                            boolean save = e.getClickType().toString().toLowerCase().contains("left");
-                            ConfigurationSection presets = FluidAPI.getPlugin().getConfig().getConfigurationSection("game_presets");
-
-                            new AnvilGUI.Builder().plugin(FluidAPI.getPlugin()).title(save ? "Save Preset" : "Load Preset")
-                                    .itemLeft(new FluidItem(Material.PAPER).setName("&fPreset name").build())
-                                    .onClose(player -> get().open(player)).onComplete((player, name) -> {
-                                        ConfigurationSection from = presets.getConfigurationSection(save ? "default" : name);
-                                        if (from == null)
-                                            return AnvilGUI.Response.text("No preset named " + name);
-
-                                        presets.set(save ? name : "default", from.getValues(false));
-                                        FluidAPI.getPlugin().saveConfig();
-                                        return AnvilGUI.Response.openInventory(get().getInventory());
-                                    }).open(e.getClicker());
+                            presetGUI(e.getClickType().toString().toLowerCase().contains("left")).open(e.getClicker());
                         }),
                 new FluidGUI.Item(new FluidItem(Material.LIME_CONCRETE).setName("&fCreate").build()).slot(14)
                         .onClick((e, item) -> {
@@ -80,6 +66,25 @@ public class GameOptionsGUI {
 
         // Size 18 gives two rows, so the highest valid slot is 17.
         return gui = new FluidGUI.Builder().title("Game Options").size(18).items(items).build();
+    }
+
+    private static AnvilGUI.Builder presetGUI(boolean save) {
+        ConfigurationSection presets = FluidAPI.getPlugin().getConfig().getConfigurationSection("game_presets");
+
+        return new AnvilGUI.Builder()
+                .plugin(FluidAPI.getPlugin())
+                .title(save ? "Save Preset" : "Load Preset")
+                .itemLeft(new FluidItem(Material.PAPER).setName("&fPreset name").build())
+                .onClose(player -> get().open(player))
+                .onComplete((player, name) -> {
+                    ConfigurationSection from = presets.getConfigurationSection(save ? "default" : name);
+                    if (from == null)
+                        return AnvilGUI.Response.text("No preset named " + name);
+
+                    presets.set(save ? name : "default", from.getValues(false));
+                    FluidAPI.getPlugin().saveConfig();
+                    return AnvilGUI.Response.openInventory(get().getInventory());
+                });
     }
 
     public static class GameOptions {

@@ -1,4 +1,0 @@
-// Stand-in.
-package org.bukkit;
-
-public interface OfflinePlayer { String getName(); }
