@@ -12,6 +12,7 @@ public class World {
     public WorldBorder getWorldBorder() { return border; }
     public boolean setSpawnLocation(Location location) { return true; }
     public int getHighestBlockYAt(int x, int z) { return 64; }
+    public void spawnParticle(Particle particle, Location at, int count) { Bukkit.players.stream().filter(p -> p.getWorld() == this).forEach(p -> p.print("particle: " + particle + " at " + at)); }
 
     public enum Environment { NORMAL, NETHER, THE_END }
 }

@@ -17,6 +17,7 @@ import me.cydenor.fluidapi.TaskRunnable;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
+import org.bukkit.Particle;
 import org.bukkit.Sound;
 import org.bukkit.World;
 import org.bukkit.entity.Player;
@@ -35,6 +36,7 @@ public class Game {
     private FluidTask tickTask;
     private World world;
     private FluidTask graceTask;
+    private FluidTask bloodTask;
     private Location startPos;
 
     private boolean useBorder;
@@ -161,7 +163,7 @@ public class Game {
             }
         }).repeat(0, 20, 4);
 
-        new FluidTask(this::tickBlood).repeat(0, 1, grace);
+        bloodTask = new FluidTask(this::tickBlood).repeat(0, 1, grace);
     }
 
     private void startTicking() {
@@ -223,12 +225,22 @@ public class Game {
     }
 
     private void tickBlood() {
+        for (Player player : this.activePlayers.keySet()) {
+            if (player.getHealth() < 20 && ++this.activePlayers.get(player).bloodTick % 10 == 0)
+                this.bloodParticles.put(getLowestLocation(player.getLocation()), 100);
+        }
+
+        this.bloodParticles.replaceAll((loc, ticks) -> {
+            loc.getWorld().spawnParticle(Particle.DAMAGE_INDICATOR, loc, 1);
+            return ticks - 1;
+        });
+        this.bloodParticles.values().removeIf(ticks -> ticks == 0);
     }
 
     private Location getLowestLocation(Location loc) {
         for (float y = 0.5f; y < 100; y++) {
-            if (loc.subtract(0, y, 0).getBlock().getType() != Material.AIR) {
-                return loc.subtract(0, y, 0);
+            if (loc.clone().subtract(0, y, 0).getBlock().getType() != Material.AIR) {
+                return loc.clone().subtract(0, y, 0);
             }
         }
 
@@ -255,9 +267,10 @@ public class Game {
             }
         }
 
-        // The grace task is only set once the countdown reaches GO, so either task may still be
+        // The grace task is only set once the countdown reaches GO, so any task may still be
         // null here.
         if (this.graceTask != null) graceTask.cancel();
+        if (this.bloodTask != null) this.bloodTask.cancel();
         if (this.tickTask != null) this.tickTask.cancel();
 
         this.world.getWorldBorder().reset();
@@ -411,10 +424,10 @@ public class Game {
                 }));
         }
 
-        // This rounds the player count to the nearest row of 9, with at least one row. For
-        // example, 14 players gives round(1.56) = 2 rows, which is 18 slots. 5 players gives 9
+        // This rounds the player count up to whole rows of 9, with at least one row. For
+        // example, 10 players gives ceil(1.11) = 2 rows, which is 18 slots. 5 players gives 9
         // slots.
-        int size = Math.max(9, 9 * Math.round((float)this.activePlayers.size() / 9));
+        int size = Math.max(9, 9 * (int) Math.ceil((float)this.activePlayers.size() / 9));
 
         return new FluidGUI.Builder()
             .size(size)

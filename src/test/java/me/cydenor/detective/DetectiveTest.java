@@ -91,4 +91,18 @@ class DetectiveTest {
             TWO + PLAY + "|tick 6062|Bob tp 50 65 50|tick 2|Bob tp 70 65 70|Bob portal world_nether 10 65 10|tick 2|Alice tp 50 65 50|tick 2"
             + "|Alice show|Alice portal world_nether 40 65 40|tick 3|Alice show|Bob tp 20 65 20|Bob portal world 0 65 0|tick 2|Alice tp 10 65 10|tick 2|Alice show");
     }
+
+    @Test
+    void hurtPlayersLeaveMarksUntilStop() throws Exception {
+        expect("(?!.*100.0 64.5).*Bob particle: DAMAGE_INDICATOR at world \\S+ 64.5 \\S+\n.*Left game((?!particle).)*",
+            TWO + PLAY + "|Alice tp 100 65 100|Bob health 10|tick 90|Alice /detective stop ID|tick 20");
+    }
+
+    @Test
+    void trackerMenuHoldsTenPlayers() throws Exception {
+        String lines = "player P0|P0 /detective create|P0 click 14";
+        for (int i = 1; i < 10; i++)
+            lines += "|player P" + i + "|P" + i + " /detective join ID";
+        expect(".*P0 opened Select a player to track:( \\[\\d] P\\d){9}\n.*", lines + "|P0 /detective start ID");
+    }
 }
