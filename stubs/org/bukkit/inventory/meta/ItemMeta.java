@@ -15,10 +15,6 @@ public class ItemMeta implements Cloneable {
     public String toString() { return glint ? " (glow)" : ""; }
 
     public ItemMeta clone() {
-        try {
-            return (ItemMeta) super.clone();
-        } catch (CloneNotSupportedException ex) {
-            throw new AssertionError(ex);
-        }
+        try { return (ItemMeta) super.clone(); } catch (CloneNotSupportedException ex) { throw new AssertionError(ex); }
     }
 }

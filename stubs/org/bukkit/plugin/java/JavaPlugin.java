@@ -18,7 +18,9 @@ public abstract class JavaPlugin implements org.bukkit.plugin.Plugin {
     public void onDisable() { }
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) { return false; }
 
-    public Command getCommand(String name) { return commands.computeIfAbsent(name, n -> new Command(this)); }
+    public Command getCommand(String name) {
+        return ((Map<?, ?>) description.get("commands")).containsKey(name) ? commands.computeIfAbsent(name, n -> new Command(this)) : null;
+    }
 
     public ConfigurationSection getConfig() {
         if (config == null) {

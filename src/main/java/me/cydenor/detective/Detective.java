@@ -81,7 +81,7 @@ public class Detective extends FluidPlugin implements Listener {
             game.openPlayerTracker(e.getPlayer(), game.getActivePlayers().get(e.getPlayer()).forcedGui);
     }
 
-    // Keeps the portal left by and the arrival as the way back; the goal is found again once there.
+    // Keeps the portal left by and the way back; the old world's goal is found anew on arrival.
     @EventHandler
     public void onPortal(PlayerPortalEvent e) {
         Game game = players.get(e.getPlayer());

@@ -13,7 +13,7 @@ public class FluidTask {
     public FluidTask run(int delay) { return this.repeat(delay, -1, 1); }
     public FluidTask repeat(int delay, int period) { return this.repeat(delay, period, -1); }
 
-    // A negative period runs once; negative times run until cancelled.
+    // A negative period runs once, negative times until cancelled.
     public FluidTask repeat(int delay, int period, int times) {
         this.task = Bukkit.getScheduler().runTaskTimer(FluidAPI.getPlugin(), () -> {
             this.currentLoop++;

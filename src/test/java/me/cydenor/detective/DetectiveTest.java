@@ -8,8 +8,8 @@ import java.util.*;
 
 import org.junit.jupiter.api.Test;
 
-// Plays lines (split at |, ID as the game's id) through the console host and matches what it prints
-// (4-digit numbers as ID). In the menus, each player picks the first other player.
+// Plays lines (split at |, ID as the game's id) through the console host and matches its output
+// (4-digit numbers as ID). In menus, each player picks the first other player.
 class DetectiveTest {
 
     static final String CREATED = "player Alice|player Bob|player Carol|Alice /detective create|Alice click 14";
