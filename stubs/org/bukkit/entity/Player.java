@@ -28,7 +28,7 @@ public class Player implements CommandSender {
     public void setFoodLevel(int food) { }
     public PlayerInventory getInventory() { return inventory; }
     public void setCompassTarget(Location target) { compassTarget = target.clone(); }
-    public InventoryView getOpenInventory() { return new InventoryView(this, open); }
+    public InventoryView getOpenInventory() { return new InventoryView(this, open != null ? open : inventory); }
     public void sendMessage(String message) { print("chat: " + message); }
     public void sendTitle(String title, String subtitle, int in, int stay, int out) { print("title: " + title + " / " + subtitle); }
     public void playSound(Location at, Sound sound, float volume, float pitch) { print("sound: " + sound); }

@@ -11,7 +11,7 @@ public class EventManager implements Listener {
 
     @EventHandler
     public void onClick(InventoryClickEvent e) {
-        if (e.getInventory() != null && e.getInventory().getHolder() instanceof FluidGUI gui) {
+        if (e.getInventory().getHolder() instanceof FluidGUI gui) {
             e.setCancelled(true);
             gui.click(new FluidGUI.Click((Player) e.getWhoClicked(), e.getClick()), e.getRawSlot());
         }
