@@ -96,7 +96,6 @@ public class Detective extends FluidPlugin implements Listener {
             case "THE_END>NORMAL" -> info.toNormalFromEnd = e.getFrom();
         }
         info.backLoc = e.getTo();
-        info.goal = null;
 
         new FluidTask(() -> {
             if (info.target != null)

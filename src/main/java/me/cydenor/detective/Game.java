@@ -128,7 +128,7 @@ public class Game {
     private void startGrace() {
         int grace = FluidAPI.getPlugin().getConfig().getInt("game_presets.default.grace_period_in_ticks");
 
-        new FluidTask(new TaskRunnable() {
+        graceTask = new FluidTask(new TaskRunnable() {
 
             int count = 3;
 
@@ -189,7 +189,7 @@ public class Game {
                     // A tracker holds no goal until a target has been chosen, and a goal can stay
                     // null when no portal or back location is recorded, so that tracker is skipped
                     // for this tick.
-                    if (info.goal == null || info.target == null) continue;
+                    if (info.goal == null || info.target == null || info.goal.getWorld() != player.getWorld()) continue;
 
                     Player target = info.target;
 
@@ -267,8 +267,7 @@ public class Game {
             }
         }
 
-        // The grace task is only set once the countdown reaches GO, so any task may still be
-        // null here.
+        // The grace task is set once the countdown starts, so any task may be null here.
         if (this.graceTask != null) graceTask.cancel();
         if (this.bloodTask != null) this.bloodTask.cancel();
         if (this.tickTask != null) this.tickTask.cancel();
