@@ -3,7 +3,7 @@ package org.bukkit.configuration;
 
 import java.util.*;
 
-// A live view of one map of the root; empty keys in a path are skipped.
+// A live view of one map of the root.
 @SuppressWarnings("unchecked")
 public class ConfigurationSection {
     private final Map<String, Object> map;
@@ -16,13 +16,13 @@ public class ConfigurationSection {
 
     public Object get(String path) {
         Object value = map;
-        for (String key : path.split("\\.")) if (!key.isEmpty()) value = value instanceof Map m ? m.get(key) : null;
+        for (String key : path.split("\\.")) value = value instanceof Map m ? m.get(key) : null;
         return value;
     }
 
     public void set(String path, Object value) {
         Map<String, Object> section = map;
-        String[] keys = path.replaceAll("^\\.+", "").split("\\.");
+        String[] keys = path.split("\\.");
         for (int i = 0; i < keys.length - 1; i++) section = (Map<String, Object>) section.computeIfAbsent(keys[i], k -> new LinkedHashMap<>());
         section.put(keys[keys.length - 1], value);
     }

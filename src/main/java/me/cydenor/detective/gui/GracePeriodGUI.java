@@ -16,9 +16,7 @@ public class GracePeriodGUI {
      */
     public static AnvilGUI.Builder get(String preset) {
         ConfigurationSection config = FluidAPI.getPlugin().getConfig().getConfigurationSection("game_presets." + preset);
-        // The leading dot is part of the key passed to the section, so it is not a plain child
-        // name.
-        String path = ".grace_period_in_ticks";
+        String path = "grace_period_in_ticks";
 
         return new AnvilGUI.Builder()
                 .plugin(FluidAPI.getPlugin())
