@@ -281,9 +281,9 @@ public class Game {
         // The offset is the border size divided by 10000, and only positive X and Z are used. A
         // border of 60000 gives offsets below 6 blocks from the centre.
         double randomX = ThreadLocalRandom.current().nextDouble(0, this.world.getWorldBorder().getSize() / 10000);
-        double randomY = ThreadLocalRandom.current().nextDouble(0, this.world.getWorldBorder().getSize() / 10000);
+        double randomZ = ThreadLocalRandom.current().nextDouble(0, this.world.getWorldBorder().getSize() / 10000);
 
-        Location loc = this.world.getWorldBorder().getCenter().clone().add(randomX, 0, randomY);
+        Location loc = this.world.getWorldBorder().getCenter().clone().add(randomX, 0, randomZ);
         // Adds the highest block Y plus one so the player spawns above the surface at that column.
         return loc.add(0,
             this.world.getHighestBlockYAt(loc.getBlockX(), loc.getBlockZ()) + 1,
